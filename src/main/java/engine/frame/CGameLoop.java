@@ -153,7 +153,7 @@ public class CGameLoop extends Thread
 			e.printStackTrace();
 		}
 
-		cn.save(Canvas.SAVE_FLAG_ALL);
+		cn.save(Canvas.ALL_SAVE_FLAG);
 		cn.restore();
 		// Drawing to the surface resumes here, even if doDraw failed.
 		noDraw = false;

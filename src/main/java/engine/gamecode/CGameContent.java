@@ -658,6 +658,7 @@ public class CGameContent extends CGameLoop {
 		
 		
 		gameState=205;
+		main.save.updateData(main.SAVE_CUR_SCORE, icurScore);
 		// The best score is saved before the menu is chosen. Menu style 3 is shown for a new
 		// record and style 4 otherwise.
 		if(icurScore>main.save.getData("BEST_SCORE", 0)){

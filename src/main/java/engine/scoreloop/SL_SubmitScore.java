@@ -29,26 +29,21 @@ public class SL_SubmitScore {
 	ProgressDialog loading;
 	Context context;
 
-	private class ChallengeSubmitObserver implements ChallengeControllerObserver {
-
-		public void requestControllerDidFail(
-				final RequestController aRequestController,
-				final Exception anException) {
-		}
+	// Ends like a score submit; a refusal shows the error dialog.
+	private class ChallengeSubmitObserver extends ScoreSubmitObserver implements ChallengeControllerObserver {
 
 		public void onCannotAcceptChallenge(
 				final ChallengeController aController) {
+			requestControllerDidFail(aController, null);
 		}
 
 		public void onCannotRejectChallenge(
 				final ChallengeController aController) {
+			requestControllerDidFail(aController, null);
 		}
 
 		public void onInsufficientBalance(final ChallengeController aController) {
-		}
-
-		public void requestControllerDidReceiveResponse(
-				final RequestController aController) {
+			requestControllerDidFail(aController, null);
 		}
 	}
 
@@ -107,8 +102,8 @@ public class SL_SubmitScore {
 				// we are the challenged (other) user and need to set a score
 				challenge.setContestantScore(score);
 			}
-			// ChallengeSubmitObserver handles no events, so nothing dismisses the progress dialog
-			// shown below on this path.
+			// ChallengeSubmitObserver dismisses the progress dialog shown below, as on the score
+			// path.
 			final ChallengeController challengeController = new ChallengeController(
 					new ChallengeSubmitObserver());
 			challengeController.setChallenge(challenge);

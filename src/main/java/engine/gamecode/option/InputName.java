@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import jalratec.spy.free.cn.R;
+import jalratec.spy.free.cn.main;
 
 /**
  * class intro: enter user's nick name
@@ -107,7 +108,7 @@ public class InputName extends Activity {
 					R.anim.shake);
 			mTextView1.startAnimation(shake);
 		} else {
-			mTextView1.getText().toString();
+			main.save.updateData(main.SAVE_USERNAME, mTextView1.getText().toString());
 
 			InputName.this.finish();
 			System.gc();

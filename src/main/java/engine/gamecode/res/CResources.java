@@ -31,7 +31,7 @@ public class CResources {
 	// resources
 	public Bitmap map[] 	= new Bitmap[10];	
 	/**
-	 * Filled from mc0 onward, 50 consecutive drawables; mo_role's last row ends at 40+10 = 50,
+	 * Filled from role000 onward, 50 consecutive drawables; mo_role's last row ends at 40+10 = 50,
 	 * matching this length.
 	 */
 	public Bitmap role[] 	= new Bitmap[50];
@@ -97,16 +97,16 @@ public class CResources {
 		//只存储缩放过一次的数据，减少内存使用。
 		// 地图
 		for ( i =0; i<map.length;i++){
-			// Relies on map0..map9 having consecutive generated ids; the same holds for each
+			// Relies on map00..map09 having consecutive generated ids; the same holds for each
 			// indexed loop below.
-			map[i] = loadBitmap( R.drawable.map0+i , 	 	scalex , scalex ); 
+			map[i] = loadBitmap( R.drawable.map00+i , 	 	scalex , scalex ); 
 		}
 		// 角色
 		for ( i =0; i<role.length;i++){
-			role[i] = loadBitmap( R.drawable.mc0+i ,  	 	scalex , scalex ); 
+			role[i] = loadBitmap( R.drawable.role000+i ,  	 	scalex , scalex ); 
 		}
 		for ( i =0; i<roleCatched.length;i++){
-			roleCatched[i] = loadBitmap( R.drawable.mc_catch0+i ,   scalex , scalex ); 
+			roleCatched[i] = loadBitmap( R.drawable.catch00+i ,   scalex , scalex ); 
 		}
 		
 		head 	= loadBitmap( R.drawable.head , 			scalex , scalex);//头+M门
@@ -114,26 +114,26 @@ public class CResources {
 		
 		// PAD
 		for ( i =0; i<padhead.length;i++){
-			padhead[i] = loadBitmap( R.drawable.padhead0+i , scalex , scalex ); 
+			padhead[i] = loadBitmap( R.drawable.padhead00+i , scalex , scalex ); 
 		}
 		pad = loadBitmap( R.drawable.padcontent , 		scalex , scalex);//字加框
 		
 		// BTN
 		for ( i =0; i<btn.length;i++){
-			btn[i] = loadBitmap( R.drawable.mgamebtn0+i ,  	scalex , scalex ); 
+			btn[i] = loadBitmap( R.drawable.btnbg00+i ,  	scalex , scalex ); 
 		}	
 		catchedHint	= loadBitmap( R.drawable.catchhint , 		scalex , scalex);//捉住提示
 		for ( i =0; i<catched.length;i++){
-			catched[i] = loadBitmap( R.drawable.catched0+i ,scalex , scalex ); 
+			catched[i] = loadBitmap( R.drawable.catched00+i ,scalex , scalex ); 
 		}	
 		
 		for ( i =0; i<title.length;i++){
-			title[i] = loadBitmap( R.drawable.title0+i ,  	scalex , scalex ); 
+			title[i] = loadBitmap( R.drawable.title00+i ,  	scalex , scalex ); 
 		}	
 		
 		// 静音BTN
 		for ( i =0; i<pause.length;i++){
-			pause[i] = loadBitmap( R.drawable.sound0+i , 	scalex , scalex ); 
+			pause[i] = loadBitmap( R.drawable.pause00+i , 	scalex , scalex ); 
 		}
 		
 		// 广告条

@@ -2,6 +2,7 @@ package jalratec.spy.free.cn;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -171,6 +172,19 @@ public class main extends CActivity{
 	public Dialog onCreateDialog(int id) {
 		Dialog dsc = null;
 		switch (id) {
+		// SL_SubmitScore's dialogs: 0 cancelled, 2 error, 3 success, 1 progress
+		case 0:
+		case 2:
+		case 3:
+			dsc = new AlertDialog.Builder(context)
+					.setMessage(id == 0 ? R.string.error_message_request_cancelled
+							: id == 2 ? R.string.score_submit_failed : R.string.submitted_score_label)
+					.setPositiveButton(R.string.ok, null).create();
+			break;
+		case 1:
+			dsc = new ProgressDialog(context);
+			((ProgressDialog) dsc).setMessage(getString(R.string.dialog_submit_score));
+			break;
 		case 500:
 			dsc = new AlertDialog.Builder(context)
 					.setTitle(R.string.alert)

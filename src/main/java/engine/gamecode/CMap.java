@@ -300,6 +300,7 @@ public class CMap {
 	public void nextGame() {
 		iCatched = iright = iwrong = 0;
 		hideHint();
+		resetTime();
 
 		ilevel++;
 		iMap = ilevel % map.getTotalAction();

@@ -29,9 +29,10 @@ public abstract class GameCase {
 	CGameContent game;
 	CMap map;
 
-	/** Launches main and waits for the start menu. */
+	/** Launches main and waits for the logo, then the start menu. */
 	void launch() {
 		host = new GameHost();
+		host.until("logo", () -> host.game().logo != null);
 		host.untilStartMenu();
 		game = host.game();
 		map = game.map;

@@ -48,7 +48,7 @@ public class MenuJobsTest extends GameCase {
 		assertEquals((int) (480 * CDisplay.getScaleX()), rs.map[9].getWidth());
 		assertEquals((int) (60 * CDisplay.getScaleX()), rs.role[49].getHeight());
 		for (int id = 0; id < 7; id++)
-			assertTrue(CResources.soundm.IsOver(id));
+			assertTrue("loaded, silent while sound is off", CResources.soundm.IsOver(id));
 		assertNotNull(main.scoreloop);
 		assertNotNull(main.vibrator);
 		assertTrue(((ViewGroup) host.activity.gameView.getParent()).getChildAt(1) instanceof AdView);

@@ -38,29 +38,33 @@ public class RoundTest extends GameCase {
 		assertTrue("remaining time as score", bonus > 0 && bonus % 5 == 0);
 	}
 
-	/** G4: five marks with two misses pass; Continue gives the next map, a faster spy, no marks. */
+	/** G4: five marks with two misses pass; Continue gives the next map, a faster spy, no marks, full time. */
 	@Test
 	public void passAndNextLevel() {
 		launch();
 		press(1);
 		play();
-		miss();
-		miss();
 		for (int i = 0; i < 3; i++) {
 			catchSpy();
-			if (i < 2)
-				play();
+			play();
 		}
+		miss();
+		host.until("time drains", () -> map.curTime < map.fullTime - 150);
+		miss();
 		menu(0);
 
 		press(1);
 		play();
+		assertTrue("time refilled", map.curTime > map.fullTime - 100);
 		assertEquals(1, map.ilevel);
 		assertEquals(1, map.mapShow.getActionId());
 		assertEquals(0, map.iCatched);
 		for (int i = 0; i < 5; i++)
 			assertEquals(0, map.catchedHint[i].getActionId());
-		host.until("spy walks at level speed 2", () -> Math.abs(map.spdx) + Math.abs(map.spdy) == 2);
+		tap(game.pause);
+		menu(2);
+		map.roleMove(1, 0);
+		assertEquals("the AI's unit step walks 2 at level 1", 2, map.spdx);
 	}
 
 	/**

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.os.Looper;
 
 import jalratec.spy.free.cn.R;
@@ -39,11 +40,14 @@ public class SoundTest {
 		idle(400);
 		m.resume();
 		assertTrue(m.IsPlaying());
-		assertEquals(300, m.mMedia.getCurrentPosition());
+		idle(100);
+		assertEquals(400, m.mMedia.getCurrentPosition());
 		assertTrue(m.mMedia.isLooping());
 		m.stop();
 		assertFalse(m.IsPlaying());
+		MediaPlayer p = m.mMedia;
 		m.release();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(p).getState());
 	}
 
 	@Test

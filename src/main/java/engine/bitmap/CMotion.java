@@ -418,11 +418,12 @@ public class CMotion {
 			actionList.get(this.iActionId).paint(c,(int)x, (int)y);
 			
  		
-            // With playCount set by show(count), the motion hides after that many completed plays;
-            // with 0 it loops, then jumps to the action's follow-up id unless that id is 5000 or
-            // the action itself.
+            // With playCount set by show(count), the motion replays and hides after that many
+            // completed plays; with 0 it loops, then jumps to the action's follow-up id unless that
+            // id is 5000 or the action itself.
             if (actionList.get(this.iActionId).IsOver()){
             	if (playCount!=0){
+            		actionList.get(this.iActionId).replay();
                     playCount--;
                     if(playCount<=0){
                     	hide();
@@ -463,9 +464,9 @@ public class CMotion {
 	 */
 	public void paint(SurfaceHolder mHolder){
 		if (bShow) {
-			// Draws on mcanvas set by setDraw, not on the canvas returned by lockCanvas, and
-			// always applies the rotation even when bRotate is false.
-			mHolder.lockCanvas();
+			// Draws on the canvas returned by lockCanvas, which becomes mcanvas, and always applies
+			// the rotation even when bRotate is false.
+			setDraw(mHolder.lockCanvas(), mpaint);
 			mcanvas.save();  
 			mcanvas.rotate(angelRotate,xRotate,yRotate);
 			// Clamps an out-of-range action id to the last action before drawing.

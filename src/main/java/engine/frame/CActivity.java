@@ -22,6 +22,7 @@ public class CActivity extends Activity {
 
 	KeyguardManager km = null;
 	KeyguardManager.KeyguardLock mKeyguardLock = null;
+	boolean bKeyguardDisabled = false;
 
 	public void onCreate(Bundle savedInstanceState)
 	{
@@ -76,14 +77,16 @@ public class CActivity extends Activity {
 			});
 			CInfo.LogD(this.toString(), "inKeyguardRestrictedInputMode - disableKeyguard");
 			mKeyguardLock.disableKeyguard();
+			bKeyguardDisabled = true;
 		}
 		CInfo.LogD("CActivity", "unlockPhone");
 	}
 
 	public void onDestroy()
 	{
-		// Uses km and mWakeLock from onCreate, so onCreate must have run before this.
-		if (km.inKeyguardRestrictedInputMode())
+		// Uses mWakeLock from onCreate, so onCreate must have run before this. Once the keyguard
+		// is disabled the restricted mode is off, so the lock's own state decides.
+		if (bKeyguardDisabled)
 		{
 			mKeyguardLock.reenableKeyguard();
 		}

@@ -27,8 +27,8 @@ public class CGameLoop extends Thread
 
 	Canvas drawCanvas;
 
-	boolean bRun = false;
-	boolean noDraw = false;
+	volatile boolean bRun = false;
+	volatile boolean noDraw = false;
 
 	public CGameLoop(SurfaceHolder surfaceHolder, Context context, Handler handler)
 	{
@@ -146,7 +146,11 @@ public class CGameLoop extends Thread
 		Canvas cn = new Canvas(canvasBmp);
 		try
 		{
-			doDraw(cn);
+			// Under the holder lock, so update on the render thread does not run meanwhile.
+			synchronized (mSurfaceHolder)
+			{
+				doDraw(cn);
+			}
 		}
 		catch (Exception e)
 		{

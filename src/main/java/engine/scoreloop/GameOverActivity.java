@@ -100,8 +100,8 @@ public class GameOverActivity extends SL_BaseActivity
 	@Override
 	public boolean onKeyDown( int keyCode, KeyEvent msg ) 
 	{
-		// Returning false for every key leaves all key handling to the default processing.
-		return false;
+		// Every key goes to the default processing, so Back closes the screen.
+		return super.onKeyDown( keyCode, msg );
 	}
 	
 	@Override

@@ -128,6 +128,9 @@ public class SL_ChallengeConfirmActivity extends SL_BaseActivity {
             	// below.
             	SL_ScreenManager.getScreenManager().popAllActivityExceptOne(SL_ChallengeConfirmActivity.this);
             	SL_ChallengeConfirmActivity.this.finish();
+            } else {
+            	// rejected: the screen closes as the challenge is no longer open to this user
+            	SL_ChallengeConfirmActivity.this.finish();
             }
         }
 

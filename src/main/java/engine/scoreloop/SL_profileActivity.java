@@ -119,8 +119,8 @@ public class SL_profileActivity extends SL_BaseActivity {
 		@Override
 		public void requestControllerDidFail(final RequestController requestController, final Exception exception) {
 			super.requestControllerDidFail(requestController, exception);
-			// Any failure rolls back login and email to the last snapshot, including failures of
-			// stats or buddy requests.
+			// Any failure rolls back login and email to the last snapshot, which a successful
+			// response renews, so a later stats or buddy failure keeps an accepted update.
 			setSessionUserToOldData();
 			setTextsToSessionUser();
 			CInfo.LogI("requestControllerDidFail", "");
@@ -129,6 +129,7 @@ public class SL_profileActivity extends SL_BaseActivity {
 		@Override
 		public void requestControllerDidReceiveResponse(final RequestController requestController) {
 			super.requestControllerDidReceiveResponse(requestController);
+			setOldDataToSessionUser();
 			CInfo.LogI("requestControllerDidReceiveResponse:" + System.currentTimeMillis(), "");
 			// Tab tags are the Tabs enum names, so valueOf always matches a tab built in initTabs.
 			final Tabs currentTab = Tabs.valueOf(tabHost.getCurrentTabTag());
@@ -321,8 +322,11 @@ public class SL_profileActivity extends SL_BaseActivity {
 	}
 	
     private void onTabFriends() {
-        // Cleared first so old rows don't show while the new buddy list loads.
+        // Cleared first so old rows don't show while the new buddy list loads; the tab then shows
+        // the buddy list, not search results.
         clearListViews();
+        btn_addfriend.setText(R.string.profile_btn_addfriend);
+        friend_state = FS_SHOW_FRIENDS;
         userController.requestBuddies();
         showProgressIndicator();
     }

@@ -123,6 +123,8 @@ public class CSfxMedia
 	{
 		for (int i=0; i<mediaArr.length; i++)
 		{
+			// Slots never filled by init(), or whose create failed, are null and skipped.
+			if (mediaArr[i] == null) continue;
 			mediaArr[i].stop();
 			mediaArr[i].reset();
 			mediaArr[i].release();

@@ -73,9 +73,10 @@ public class CLoadPic {
 	public void loadPic(String url, boolean bDrawable)
 	{
 		
-		// A bad URL or IOException leaves bitmap unchanged; data that cannot be decoded sets it to
-		// null.
+		// A bad URL, an IOException or data that cannot be decoded leaves bitmap null, so doWhat
+		// can tell that the load failed.
 		Bitmap bmp = null;
+		this.bitmap = null;
 		URL imageUrl = null;
 		
 		try{

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.preference.CheckBoxPreference;
 import android.preference.PreferenceActivity;
 import android.view.KeyEvent;
@@ -22,6 +23,7 @@ import engine.frame.info.CDisplay;
 import engine.gamecode.option.AboutMe;
 import engine.gamecode.option.GameHelp;
 import engine.gamecode.option.InputName;
+import engine.gamecode.option.MenuList;
 import engine.gamecode.option.Option;
 import engine.gamecode.res.CResources;
 
@@ -29,6 +31,7 @@ import jalratec.spy.free.cn.R;
 import jalratec.spy.free.cn.main;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
@@ -234,5 +237,19 @@ public class MenuJobsTest extends GameCase {
 	static void type(EditText field, int code) {
 		field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
 		field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+	}
+
+	/** The menu list: About shows its dialog, which OK closes; Start closes the list. */
+	@Test
+	public void menuListShowsAboutAndCloses() {
+		MenuList list = Robolectric.buildActivity(MenuList.class).setup().get();
+		list.findViewById(R.id.menubtn_about).performClick();
+		AlertDialog about = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue(about.isShowing());
+		about.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(about.isShowing());
+		list.findViewById(R.id.menubtn_start).performClick();
+		assertTrue(list.isFinishing());
 	}
 }

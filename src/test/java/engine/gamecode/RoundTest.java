@@ -22,7 +22,10 @@ public class RoundTest extends GameCase {
 		host.until("time drains", () -> map.curTime < map.fullTime - 150);
 		assertTrue("spy walks", map.mapx != x || map.mapy != y);
 
+		long start = System.currentTimeMillis();
 		miss();
+		assertTrue("a tap holds the main thread only until the game reads it",
+				System.currentTimeMillis() - start < 300);
 		assertEquals(1, map.iwrong);
 		assertEquals(2, map.catchedHint[0].getActionId());
 		assertTrue("time refilled", map.curTime > map.fullTime - 150);

@@ -190,6 +190,11 @@ public class ServiceJobsTest {
 		friendAction(profile, tab, "Add friend", R.id.sl_pro_click_remove);
 		assertEquals(Collections.singletonList(bob), me().getBuddyUsers());
 		assertEquals(Collections.singletonList("bob"), rows(tab, R.id.profile_friends, R.id.name));
+		// search results, then another tab and back: the buddy list again, in remove mode
+		search(profile, tab, "ann@", R.id.sl_pro_search_email);
+		tab(profile, "STATS");
+		tab = tab(profile, "FRIENDS");
+		assertEquals(Collections.singletonList("bob"), rows(tab, R.id.profile_friends, R.id.name));
 		friendAction(profile, tab, "Remove friend", R.id.sl_pro_click_remove);
 		assertTrue(me().getBuddyUsers().isEmpty());
 

@@ -58,4 +58,16 @@ public class SoundTest {
 		sfx.play(id);
 		assertTrue(shadowOf(sfx.mSoundPool).wasResourcePlayed(R.raw.sd_btn));
 	}
+
+	@Test
+	public void sfxMediaStopAllReleasesFilledSlotsOnly() {
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		CSfxMedia sfx = new CSfxMedia(ct, 3);
+		sfx.init(R.raw.sd_btn);
+		sfx.init(R.raw.sd_win);
+		MediaPlayer[] players = sfx.mediaArr.clone();
+		sfx.stopAll();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(players[0]).getState());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(players[1]).getState());
+	}
 }

@@ -32,10 +32,11 @@ public class CLetter
 		sigleHei = bmp.getHeight() / verticalCount;
 
 		int iArrNum = getCharNumInFontArr( letter, stringFont );
-		int iSplitNum = getCharNumInFontBmp( iArrNum, intFont );
+		// A letter absent from stringFont (5000) keeps its place and is drawn blank.
+		int iSplitNum = iArrNum == 5000 ? 0 : getCharNumInFontBmp( iArrNum, intFont );
 		blk = getCharBlockInFontBmp( iSplitNum, horizontalCount, verticalCount );
 
-		mLetter = new CMotion( bmp, blk );
+		mLetter = new CMotion( iArrNum == 5000 ? Bitmap.createBitmap( sigleWid, sigleHei, Bitmap.Config.ARGB_8888 ) : bmp, blk );
 		mLetter.setPos( x, y );
 		mm.add( mLetter );
 	}
@@ -73,8 +74,7 @@ public class CLetter
 				return i;
 			}
 		}
-		// A letter absent from stringFont yields 5000, which is then used as an index into
-		// intFont.
+		// A letter absent from stringFont yields 5000.
 		return 5000;
 	}
 

@@ -1,15 +1,13 @@
 package engine.frame.math;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 public class CMath {
 	public static String rounds(float num, int count) {
-		int zx = Math.round(num);
-		float xsd = num - zx;	//与四舍五入后整数的差值
-		String xsdq = String.valueOf(xsd);	//差值的字符串
-		String xsdh = String.valueOf(xsd);	//差值的字符串
-		// Takes count+1 characters starting at index 1, so the string must have at least count+2
-		// characters or substring throws.
-		String xsdxy = xsdh.substring(1, count+2);	//从第二个字符起截取count+1个字符
-		String fin = xsdq + xsdxy;
+		// 四舍五入保留 count 位小数，不足补 0：3.4 取 2 位为 3.40，5 取 2 位为 5.00
+		BigDecimal zx = new BigDecimal(String.valueOf(num)).setScale(count, RoundingMode.HALF_UP);
+		String fin = zx.toPlainString();
 		return fin;
 	}
 }

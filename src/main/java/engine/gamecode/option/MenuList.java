@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 
+import jalratec.spy.free.cn.R;
+
 /**
  * class intro: menu list and main menu
  */
@@ -29,12 +31,16 @@ public class MenuList extends Activity {
 		// Must stay before any content is set, because window features cannot be requested
 		// afterwards.
 		this.requestWindowFeature(Window.FEATURE_LEFT_ICON);
+		setContentView(R.layout.menulist);
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
 		// ****************
 		getWindow().setFeatureDrawableResource(Window.FEATURE_LEFT_ICON,
 				android.R.drawable.ic_dialog_alert);
 		// ****************
+		aMenuButton[0] = (Button) findViewById(R.id.menubtn_start);
+		aMenuButton[1] = (Button) findViewById(R.id.menubtn_about);
+		aMenuButton[2] = (Button) findViewById(R.id.menubtn_exit);
 		aMenuButton[0].setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				MenuList.this.finish();
@@ -87,10 +93,11 @@ public class MenuList extends Activity {
 
 		switch (id) {
 		case 0:
-			// Not cancelable, so Back does not dismiss it and the cancel listener is only reached
-			// if the dialog is cancelled in code.
+			// Not cancelable, so Back does not dismiss it: OK closes it, and the cancel listener is
+			// only reached if the dialog is cancelled in code.
 			dlgAbout = (new AlertDialog.Builder(this)).setCancelable(false)
-					.create();
+					.setTitle(R.string.menu_about).setMessage(R.string.app_name)
+					.setPositiveButton(R.string.public_ok, null).create();
 			dlgAbout.setOnCancelListener(new DialogInterface.OnCancelListener() {
 				public void onCancel(DialogInterface dialog) {
 

@@ -73,6 +73,8 @@ public class CResources {
         if ( hei <= 0 ) hei = 1;
         
         Bitmap bw = Bitmap.createScaledBitmap( oldbw , wid, hei, true );// 放大原始图片创建新图片
+        // At scale 1 the same bitmap comes back, which must not be recycled.
+        if ( bw != oldbw ) oldbw.recycle();
 		return bw;
 	}
 

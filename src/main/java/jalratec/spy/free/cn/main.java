@@ -110,8 +110,8 @@ public class main extends CActivity{
 		scoreloop = new CScoreLoopManager(context);
 		vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 		// device id
-		mid = Settings.System.getString(context.getContentResolver(),
-				"android_id");
+		mid = Settings.Secure.getString(context.getContentResolver(),
+				Settings.Secure.ANDROID_ID);
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		// Uses the layout that initGameView creates, so initGameView must run before this.
 		initWiAd(ll);
@@ -438,8 +438,8 @@ public class main extends CActivity{
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		try {
-			// While the controller is not open, the event is dropped at once and the 150 ms wait
-			// below is skipped.
+			// While the controller is not open, the event is dropped at once and the wait below is
+			// skipped.
 			if (!gameView.gameContent.controller.isOpen()) {
 				return false;
 			}
@@ -461,11 +461,11 @@ public class main extends CActivity{
 			e.printStackTrace();
 		}
 		try {
-			// Every touch event that reaches here holds the UI thread for 150 ms before returning,
-			// so a stream of ACTION_MOVE events is delivered to the controller at most about once
-			// per 150 ms.
-			Thread.sleep(150);
-		} catch (InterruptedException e) {
+			// A touch event that reaches here holds the UI thread only until the game loop has read
+			// it, at most 150 ms, so a down is seen before its up clears the press point.
+			for (int i = 0; i < 15 && gameView.gameContent.controller.bTouch; i++)
+				Thread.sleep(10);
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		// Returning false reports the event as not consumed, whatever the controller did with it.

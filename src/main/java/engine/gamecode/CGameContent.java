@@ -376,7 +376,7 @@ public class CGameContent extends CGameLoop {
 		//播放声音
 		CResources.soundm.play(CResources.sfx_btn);
 		//振动
-		if(main.save.getData("vibratorswitch", 0)==101){
+		if(main.save.getData(main.SAVE_SWITCH_VT, 0)==101){
 			main.vibrator.vibrate(30);
 		}
 				
@@ -398,7 +398,7 @@ public class CGameContent extends CGameLoop {
 			
 			//开始
 			case 0:
-				ibestScore=main.save.getData("BEST_SCORE", 0);
+				ibestScore=main.save.getData(main.SAVE_BEST_SCORE, 0);
 				menu.hideMenu();
 				map.role.play();
 				map.startGame();
@@ -434,8 +434,8 @@ public class CGameContent extends CGameLoop {
 				mHandler.sendEmptyMessage(310);
 				
 				// The best score is only ever raised, never lowered.
-				if(icurScore>main.save.getData("BEST_SCORE", 0)){
-					main.save.updateData("BEST_SCORE", icurScore);
+				if(icurScore>main.save.getData(main.SAVE_BEST_SCORE, 0)){
+					main.save.updateData(main.SAVE_BEST_SCORE, icurScore);
 				}
 				
 				break;
@@ -449,7 +449,7 @@ public class CGameContent extends CGameLoop {
 				break;
 				
 			case 8:
-				ibestScore=main.save.getData("BEST_SCORE", 0);
+				ibestScore=main.save.getData(main.SAVE_BEST_SCORE, 0);
 				// Case 8 restarts from a zero score, while case 0 starts without resetting
 				// icurScore.
 				icurScore=0;
@@ -478,8 +478,8 @@ public class CGameContent extends CGameLoop {
 				
 			case 11:
 				menu.showMenu(1, this);
-				if(icurScore>main.save.getData("BEST_SCORE", 0)){
-					main.save.updateData("BEST_SCORE", icurScore);
+				if(icurScore>main.save.getData(main.SAVE_BEST_SCORE, 0)){
+					main.save.updateData(main.SAVE_BEST_SCORE, icurScore);
 				}
 				
 				main.scoreloop.startGameOver(icurScore);
@@ -661,8 +661,8 @@ public class CGameContent extends CGameLoop {
 		main.save.updateData(main.SAVE_CUR_SCORE, icurScore);
 		// The best score is saved before the menu is chosen. Menu style 3 is shown for a new
 		// record and style 4 otherwise.
-		if(icurScore>main.save.getData("BEST_SCORE", 0)){
-			main.save.updateData("BEST_SCORE", icurScore);
+		if(icurScore>main.save.getData(main.SAVE_BEST_SCORE, 0)){
+			main.save.updateData(main.SAVE_BEST_SCORE, icurScore);
 			menu.showMenu(3,this);
 		}else{
 			menu.showMenu(4,this);

@@ -276,7 +276,7 @@ public class CMap {
 
 	public void startGame() {
 		parent.icurScore = 0;
-		parent.ibestScore = main.save.getData("BEST_SCORE", 0);
+		parent.ibestScore = main.save.getData(main.SAVE_BEST_SCORE, 0);
 
 		ilevel = 0;
 		iMap = 0;
@@ -559,7 +559,7 @@ public class CMap {
 				iright++;
 				addScore(100);
 
-                if (main.save.getData("vibratorswitch", 0) == 101 && main.vibrator != null) {
+                if (main.save.getData(main.SAVE_SWITCH_VT, 0) == 101 && main.vibrator != null) {
                     main.vibrator.vibrate(30);
                 }
 

@@ -51,7 +51,7 @@ public class CView extends CGameView {
 
                     root.initOther();
                     gameContent.changeCanvas(401);
-                    gameContent.ibestScore = main.save.getData("BEST_SCORE", 0);
+                    gameContent.ibestScore = main.save.getData(main.SAVE_BEST_SCORE, 0);
                     gameContent.gameState = 202;
 
 					break;

@@ -99,8 +99,8 @@ public class CScoreLoopManager {
 	public void startSubmit( int score )
 	{	
 		Intent intent = new Intent( context, GameResultActivity.class );
-		intent.putExtra( "GAME_RESULT" 	, score );
-		intent.putExtra( "GAME_MODE" , 0 );
+		intent.putExtra( GameOverActivity.KEY_RESULT 	, score );
+		intent.putExtra( GameOverActivity.KEY_MODE , 0 );
 		intent.putExtra("SUBMIT" , 1 );
 		context.startActivity( intent );		
 	}
@@ -111,9 +111,9 @@ public class CScoreLoopManager {
 	 */
 	public void startGameOver( int score )	//开启Game Over
 	{	
-		if ( SL_ScoreloopManager.hasCurrentChallenge() == true ){// 有当前挑战时提交挑战结果
-			Intent_GameResult.putExtra( "GAME_RESULT", score );
-			Intent_GameResult.putExtra( "GAME_MODE" , 0 );
+		if ( SL_ScoreloopManager.hasCurrentChallenge() ){// 有当前挑战时提交挑战结果
+			Intent_GameResult.putExtra( GameOverActivity.KEY_RESULT, score );
+			Intent_GameResult.putExtra( GameOverActivity.KEY_MODE , 0 );
 			context.startActivity( Intent_GameResult );
 		}
 			

@@ -17,8 +17,7 @@ import jalratec.spy.free.cn.main;
 public class GameOverActivity extends SL_BaseActivity 
 {
 	/**
-	 * Key names must match those GameResultActivity reads; CScoreLoopManager uses the same
-	 * literals.
+	 * Extra keys of the score handed to GameResultActivity; CScoreLoopManager uses them too.
 	 */
 	static final String KEY_RESULT = "GAME_RESULT";
 	static final String KEY_MODE = "GAME_MODE";
@@ -90,8 +89,8 @@ public class GameOverActivity extends SL_BaseActivity
 		
 		// Read in onStart rather than onCreate so returning to this screen shows fresh values; a
 		// missing key yields 0.
-		this.curScoreValue 	= main.save.getData( "CUR_SCORE",0 ); // 获得当前成绩
-		int bestScore		= main.save.getData( "BEST_SCORE",0 );
+		this.curScoreValue 	= main.save.getData( main.SAVE_CUR_SCORE,0 ); // 获得当前成绩
+		int bestScore		= main.save.getData( main.SAVE_BEST_SCORE,0 );
 		
 		this.currentScoreTxt.setText( String.valueOf( curScoreValue ) );
 		this.bestScoreTxt.setText( String.valueOf( bestScore ) );

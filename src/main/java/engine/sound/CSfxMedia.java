@@ -51,7 +51,7 @@ public class CSfxMedia
 	public void play(int id)
 	{
 		// 音效開關存檔值為 101 時才播放
-		if (main.save.getData("soundswitch", 0) == 101)
+		if (main.save.getData(main.SAVE_SWITCH_SD, 0) == 101)
 		{
 			if (bPause[id])
 			{
@@ -70,7 +70,7 @@ public class CSfxMedia
 	 */
 	public void play(int id, boolean bLoop)
 	{
-		if (main.save.getData("soundswitch", 0) == 101)
+		if (main.save.getData(main.SAVE_SWITCH_SD, 0) == 101)
 		{
 			if (bPause[id])
 			{

@@ -82,7 +82,7 @@ public class Option extends PreferenceActivity {
 			
 			inlinePrefCat.addPreference(cbp_sound);
 			// -----------------------------------------------------
-			if (main.save.getData("soundswitch", 0)==101)
+			if (main.save.getData(main.SAVE_SWITCH_SD, 0)==101)
 				cbp_sound.setChecked(true);
 			else
 				cbp_sound.setChecked(false);
@@ -98,9 +98,9 @@ public class Option extends PreferenceActivity {
 									// is being turned off and stores 100, an unchecked one is
 									// being turned on and stores 101.
 									if (cbp_sound.isChecked())
-										main.save.updateData("soundswitch", 100);
+										main.save.updateData(main.SAVE_SWITCH_SD, 100);
 									else
-										main.save.updateData("soundswitch", 101);
+										main.save.updateData(main.SAVE_SWITCH_SD, 101);
 									// Returning true lets the check box apply the new state.
 									return true;
 								}
@@ -113,7 +113,7 @@ public class Option extends PreferenceActivity {
 			
 			inlinePrefCat.addPreference(cbp_vibrate);
 			// -----------------------------------------------------
-			if (main.save.getData("vibratorswitch", 0)==101)
+			if (main.save.getData(main.SAVE_SWITCH_VT, 0)==101)
 				cbp_vibrate.setChecked(true);
 			else
 				cbp_vibrate.setChecked(false);
@@ -127,10 +127,10 @@ public class Option extends PreferenceActivity {
 									// isChecked() still gives the state before the click, so
 									// switching off writes 100 and switching on writes 101.
 									if (cbp_vibrate.isChecked())
-										main.save.updateData("vibratorswitch",
+										main.save.updateData(main.SAVE_SWITCH_VT,
 												100);
 									else
-										main.save.updateData("vibratorswitch",
+										main.save.updateData(main.SAVE_SWITCH_VT,
 												101);
 									return true;
 								}

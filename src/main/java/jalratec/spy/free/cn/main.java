@@ -93,8 +93,7 @@ public class main extends CActivity{
 	 */
 	public void initOther() {
 		save = new SaveManager();
-		// Mode 0 is Context.MODE_PRIVATE, so the save file is readable only by this app.
-		save.gameStoreData = getSharedPreferences("MySaveFile1", 0);
+		save.gameStoreData = getSharedPreferences("MySaveFile1", MODE_PRIVATE);
 		save.editor = save.gameStoreData.edit();
 		// read best score
 		bestScore = save.getData(SAVE_BEST_SCORE, 0);

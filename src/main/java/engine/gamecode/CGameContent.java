@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Handler;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
 import engine.bitmap.CButtonManager;
@@ -109,7 +110,7 @@ public class CGameContent extends CGameLoop {
 		
 		/** 渐隐面板 */
 		fade=new CFade(this);
-		fade.state=4;
+		fade.state=CFade.FADE_OUT_WAIT;
 		fade.alpha=0;
 
 		
@@ -282,9 +283,8 @@ public class CGameContent extends CGameLoop {
 
 	
 	public boolean touchDown(float x,float y){
-		// Input is accepted only while the fade is idle (state 3). Touches during a transition are
-		// dropped.
-		if(fade.state!=3){
+		// Input is accepted only while the fade is idle. Touches during a transition are dropped.
+		if(fade.state!=CFade.FADE_WAIT){
 			return false;
 		}
 		CButtonManager.btn b=null;
@@ -292,7 +292,7 @@ public class CGameContent extends CGameLoop {
 		switch(gameState){
 		case 200:
 		case 205:
-			b=bm.listener(x, y,0);
+			b=bm.listener(x, y,CButtonManager.BS_NULL);
 			
 			break;
 		}
@@ -307,13 +307,13 @@ public class CGameContent extends CGameLoop {
 	
 	
 	public boolean touchMove(float x,float y){
-		if(fade.state!=3){
+		if(fade.state!=CFade.FADE_WAIT){
 			return false;
 		}
 		switch(gameState){
 		case 200:
 		case 205:
-			bm.listener(x, y, 1);
+			bm.listener(x, y, CButtonManager.BS_PRESS);
 			// 5000 in btnNum means no button is under the pointer. A move counts as handled only
 			// when it is over a button.
 			if(bm.btnNum!=5000){
@@ -326,7 +326,7 @@ public class CGameContent extends CGameLoop {
 	
 	
 	public boolean touchUp(float x,float y){
-		if(fade.state!=3){
+		if(fade.state!=CFade.FADE_WAIT){
 			return false;
 		}
 		
@@ -335,12 +335,12 @@ public class CGameContent extends CGameLoop {
 		switch(gameState){
 		case 200:
 		case 205:
-			b=bm.listener(x, y, 2);	
+			b=bm.listener(x, y, CButtonManager.BS_CLICK);	
 			
 			if(b!=null){
-				// Only buttons of style 2 trigger actions on release. The pause button is checked
+				// Only clicks trigger actions on release. The pause button is checked
 				// first because it is not part of the menu button array.
-				if(b.btnStyle==2){
+				if(b.btnStyle==CButtonManager.BS_CLICK){
 				
 					// Pausing from play (state 200) opens menu style 2. From any other state it
 					// opens style 1. Both lead to state 205.
@@ -720,16 +720,16 @@ public class CGameContent extends CGameLoop {
 		float y=e.getY();
 
 		switch(e.getAction()){
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			
 			return touchDown(x, y);
 
-		case 1:
+		case MotionEvent.ACTION_UP:
 
 			return touchUp(x, y);
 			
 			
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			return touchMove(x, y);
 		}
 		
@@ -750,9 +750,9 @@ public class CGameContent extends CGameLoop {
 		CFps.countFps();
 		
 		//改变内容
-		if(fade.state==4){
-			// A finished fade-out (state 4) is the signal to build the screen requested in needTo.
-			// The fade-in then reveals it, and input is taken only once the fade reaches state 3.
+		if(fade.state==CFade.FADE_OUT_WAIT){
+			// A finished fade-out is the signal to build the screen requested in needTo. The
+			// fade-in then reveals it, and input is taken only once the fade is idle again.
 			changeContent();
 			fade.fadeIn();
 		}
@@ -760,7 +760,7 @@ public class CGameContent extends CGameLoop {
 		
 		switch(fade.state){
 		/** 可进行触屏操作 */
-		case 3:
+		case CFade.FADE_WAIT:
 			
 			//如果有按键
 			if(controller.bKey){
@@ -775,12 +775,12 @@ public class CGameContent extends CGameLoop {
 				//判断触屏
 				if(controller.bTouch){
 					
-					boolean boo=TouchEvent(controller.touchEvent);
+					boolean bHandled=TouchEvent(controller.touchEvent);
 					
 					// When no button took the touch and the press point is not (0,0), the tap goes
 					// to the map. The point is then zeroed so one press is handled only once. A
 					// tap exactly at (0,0) is ignored.
-					if(!boo&&(controller.startX!=0||controller.startY!=0)){
+					if(!bHandled&&(controller.startX!=0||controller.startY!=0)){
 						//在游戏状态下，单击
 						map.TouchEvent(controller.startX,controller.startY);
 						
@@ -839,26 +839,25 @@ public class CGameContent extends CGameLoop {
 				
 				menu.menuRun();
 				switch(menu.menuState){
-				case 0:
+				case CMenu.MS_SHOW:
 					if(!controller.isOpen()){
 						controller.start();
 					}
 					break;
 				//到游戏画面
-				case 1:
-					// Menu state 1 means the menu has closed, so play resumes and any pending
-					// input is dropped.
+				case CMenu.MS_HIDE:
+					// The menu has closed, so play resumes and any pending input is dropped.
 					gameState=200;
 					controller.clear();
 					break;
 					
-				case 2:
+				case CMenu.MS_GO_SHOW:
 					if(controller.isOpen()){
 						controller.close();
 					}
 					break;
 					
-				case 3:
+				case CMenu.MS_GO_HIDE:
 					if(controller.isOpen()){
 						controller.close();
 					}

@@ -151,7 +151,7 @@ public class CMap {
 		// When the content is taller than the screen the ad bar sits on the screen bottom,
 		// otherwise on the content bottom.
 		float f = CDisplay.getCurContentHei() > CDisplay.getCurScreenHei() 
-				? (float) (CDisplay.getCurScreenHei() - adbar.getHeight()) 
+				? CDisplay.getCurScreenHei() - adbar.getHeight() 
 				: CDisplay.getTopLeftY() + CDisplay.getCurContentHei()
 						- adbar.getHeight();
 
@@ -225,8 +225,8 @@ public class CMap {
 	public void resetMapShowPos() {
 		// Map coordinates are scaled down to mini map coordinates so the catch target lines up
 		// with the hidden role.
-		pressx = (float) (mapx / mapScalex);
-		pressy = (float) (mapy / mapScalex);
+		pressx = mapx / mapScalex;
+		pressy = mapy / mapScalex;
 
 		roleCatch.setPos(mapShow.getX() + pressx, mapShow.getY() + pressy
 				- roleCatch.getHeight() / 2);
@@ -384,7 +384,7 @@ public class CMap {
 	public void setPos(int sx, int sy) {
 		x = sx;
 		y = sy;
-		map.setPos(x + 0, y + 0);
+		map.setPos(x, y);
 	}
 
 	public void roleMove(int sx, int sy) {
@@ -393,14 +393,14 @@ public class CMap {
 		spdy = (ilevel + 1) * sy;
 
 		if (spdx < 0)
-			role.changeAction(1);
+			role.changeAction(CMotionData.ROLE_WALK_L);
 		else if (spdx > 0)
-			role.changeAction(3);
+			role.changeAction(CMotionData.ROLE_WALK_R);
 
 		if (spdy < 0)
-			role.changeAction(5);
+			role.changeAction(CMotionData.ROLE_WALK_U);
 		else if (spdy > 0)
-			role.changeAction(4);
+			role.changeAction(CMotionData.ROLE_WALK_D);
 
 		stayTime = System.currentTimeMillis();
 	}
@@ -429,9 +429,9 @@ public class CMap {
 
 		long ctime = System.currentTimeMillis();
 
-		// Actions 0 and 2 are the standing poses; a standing role rests for a shorter time as
-		// level rises, 2500 ms at level 0 and 2000 ms at level 5.
-		if (role.getActionId() == 0 || role.getActionId() == 2) {
+		// A standing role rests for a shorter time as level rises, 2500 ms at level 0 and 2000 ms
+		// at level 5.
+		if (role.getActionId() == CMotionData.ROLE_STAY_L || role.getActionId() == CMotionData.ROLE_STAY_R) {
 			// 站立状态下
 			if (ctime - stayTime >= 2500 - ilevel * 100) {
 				stayTime = ctime;
@@ -464,8 +464,7 @@ public class CMap {
 		// Chance to keep moving grows by 20 per level, so from level 4 on stayRd, at most 99,
 		// always passes and the role never stops.
 		int noStayNum = (ilevel + 1) * 20;
-		boolean noStay = stayRd <= noStayNum ? true
-				: false;
+		boolean noStay = stayRd <= noStayNum;
 
 		// ---------------------------------
 
@@ -500,14 +499,14 @@ public class CMap {
 		} else {
 			int oldState = role.getActionId();
 
-			// A role walking left (1) or right (3) turns to the matching standing pose with zero
-			// speed, resting until the stay time runs out.
-			if (oldState == 1) {
-				role.changeAction(0);
+			// A role walking left or right turns to the matching standing pose with zero speed,
+			// resting until the stay time runs out.
+			if (oldState == CMotionData.ROLE_WALK_L) {
+				role.changeAction(CMotionData.ROLE_STAY_L);
 				stayTime = System.currentTimeMillis();
 				roleMove(0, 0);
-			} else if (oldState == 3) {
-				role.changeAction(2);
+			} else if (oldState == CMotionData.ROLE_WALK_R) {
+				role.changeAction(CMotionData.ROLE_STAY_R);
 				stayTime = System.currentTimeMillis();
 				roleMove(0, 0);
 			} else {

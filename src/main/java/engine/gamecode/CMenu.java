@@ -181,7 +181,7 @@ public class CMenu {
 		switch (menuStyle) {
 		case 0:
 
-			logo.changeAction(1);
+			logo.changeAction(CMotionData.TITLE_LEVEL_UP);
 
 			// Each style shows as many buttons as its CData list has entries, starting at btn[1],
 			// so no list may hold more than 7.
@@ -191,9 +191,9 @@ public class CMenu {
 			break;
 		case 1:
 			if (CDisplay.getCurLanguage() == 0) {
-                logo.changeAction(0);
+                logo.changeAction(CMotionData.TITLE_ZH_NAME);
             } else {
-                logo.changeAction(3);
+                logo.changeAction(CMotionData.TITLE_EN_NAME);
             }
 
 			for (int i = 0; i < CData.BTN_START.length; i++)
@@ -202,7 +202,7 @@ public class CMenu {
 			break;
 		case 2:
 
-			logo.changeAction(2);
+			logo.changeAction(CMotionData.TITLE_PAUSE);
 
 			for (int i = 0; i < CData.BTN_PAUSE.length; i++)
 				btn[i + 1].show();
@@ -210,7 +210,7 @@ public class CMenu {
 			break;
 		case 3:
 
-			logo.changeAction(4);
+			logo.changeAction(CMotionData.TITLE_OVER);
 
 			for (int i = 0; i < CData.BTN_LOSS.length; i++)
 				btn[i + 1].show();
@@ -218,7 +218,7 @@ public class CMenu {
 			break;
 		case 4:
 
-			logo.changeAction(4);
+			logo.changeAction(CMotionData.TITLE_OVER);
 
 			for (int i = 0; i < CData.BTN_OVER.length; i++)
 				btn[i + 1].show();

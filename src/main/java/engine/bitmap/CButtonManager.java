@@ -24,10 +24,10 @@ public class CButtonManager {
 	{
 		public int btnStyle = 0;
 		public CMotion btnMotion = null;
-		public btn(int a,CMotion b)
+		public btn(int style,CMotion motion)
 		{
-			btnStyle = a;
-			btnMotion = b;
+			btnStyle = style;
+			btnMotion = motion;
 		}
 	}
 	

@@ -54,19 +54,18 @@ public class CFrame {
 	
 	/**
 	 * 翻转漫射图
-	 * @param large_x
-	 * @param large_y
+	 * @param scaleX
+	 * @param scaleY
 	 */
-	public void flip(float large_x, float large_y) {
+	public void flip(float scaleX, float scaleY) {
 		  // Mirrors by scaling: (-1,1) flips horizontally, (1,-1) vertically. The result replaces
 		  // the drawable, so width and height keep their current values.
 		  Matrix matrix = new Matrix();
-		  matrix.preScale(large_x, large_y);
+		  matrix.preScale(scaleX, scaleY);
 		  Bitmap bmp = Convert.drawableToBitmap(drawable);
 		  int width = bmp.getWidth();
 		  int height = bmp.getHeight();
 		  Bitmap b2 = Bitmap.createBitmap(bmp, 0, 0, width, height, matrix, true);
-		  drawable = null;
 		  drawable = new BitmapDrawable(b2);
 	}
 

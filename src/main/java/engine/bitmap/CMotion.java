@@ -24,7 +24,7 @@ public class CMotion {
 	public boolean bShow = true;
     public int dep = 0;
 	public boolean bRotate = false;
-	public float angelRotate = 0;
+	public float angleRotate = 0;
 	public int xRotate = 0;
 	public int yRotate = 0;
     public int iPlaySpd = 5;
@@ -398,8 +398,8 @@ public class CMotion {
 	/**
 	 * 设置旋转角度和旋转中心
 	 */
-	public void setRotate(float angel,int cx,int cy){
-		angelRotate = angel;
+	public void setRotate(float angle,int cx,int cy){
+		angleRotate = angle;
 		xRotate = cx;
 		yRotate = cy;
 	}
@@ -412,7 +412,7 @@ public class CMotion {
 		if (bShow) {
 			if (bRotate){
 				c.save();  
-				c.rotate(angelRotate,xRotate,yRotate);            	
+				c.rotate(angleRotate,xRotate,yRotate);            	
 			}
 
 			actionList.get(this.iActionId).paint(c,(int)x, (int)y);
@@ -468,7 +468,7 @@ public class CMotion {
 			// the rotation even when bRotate is false.
 			setDraw(mHolder.lockCanvas(), mpaint);
 			mcanvas.save();  
-			mcanvas.rotate(angelRotate,xRotate,yRotate);
+			mcanvas.rotate(angleRotate,xRotate,yRotate);
 			// Clamps an out-of-range action id to the last action before drawing.
 			if (iActionId>=actionList.size()) iActionId = actionList.size()-1;
 			

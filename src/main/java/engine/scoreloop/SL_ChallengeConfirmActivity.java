@@ -84,9 +84,9 @@ public class SL_ChallengeConfirmActivity extends SL_BaseActivity {
         challenge = SL_ScoreloopManager.getCurrentChallenge();
 
         // The contender score may be null here; it is only logged, never dereferenced when null.
-        Score tmpS = challenge.getContenderScore();
-        if(tmpS != null)
-        	CInfo.LogE("s1", "" + tmpS.getResult() );
+        Score contenderScore = challenge.getContenderScore();
+        if(contenderScore != null)
+        	CInfo.LogE("s1", "" + contenderScore.getResult() );
         else
         	CInfo.LogE("s1", "null");
         

@@ -56,15 +56,15 @@ public class SL_MessagePostActivity extends SL_BaseActivity {
 	private class FacebookObserver implements SocialProviderControllerObserver {
 
 		@Override
-		public void didFail(Throwable arg0) {
+		public void didFail(Throwable error) {
 			facebookConnectionCheckBox.setEnabled(true);
 			facebookConnectionCheckBox.setChecked(false);
 			facebookReceiverCheckBox.setEnabled(false);
 			
 			// getMessage() may be null, in which case "null" is appended to the status text.
-			postingStatusText.setText(getString(R.string.facebook_comm_failed) + arg0.getMessage());
+			postingStatusText.setText(getString(R.string.facebook_comm_failed) + error.getMessage());
 
-			arg0.printStackTrace();
+			error.printStackTrace();
 		}
 
 		@Override
@@ -124,14 +124,14 @@ public class SL_MessagePostActivity extends SL_BaseActivity {
 	private class MyspaceObserver implements SocialProviderControllerObserver {
 
 		@Override
-		public void didFail(Throwable arg0) {
+		public void didFail(Throwable error) {
 			myspaceConnectionCheckBox.setEnabled(true);
 			myspaceConnectionCheckBox.setChecked(false);
 			myspaceReceiverCheckBox.setEnabled(false);
 			
-			postingStatusText.setText(getString(R.string.myspace_comm_failed) + arg0.getMessage());
+			postingStatusText.setText(getString(R.string.myspace_comm_failed) + error.getMessage());
 
-			arg0.printStackTrace();
+			error.printStackTrace();
 		}
 
 		@Override
@@ -165,14 +165,14 @@ public class SL_MessagePostActivity extends SL_BaseActivity {
 	private class TwitterObserver implements SocialProviderControllerObserver {
 
 		@Override
-		public void didFail(Throwable arg0) {
+		public void didFail(Throwable error) {
 			twitterConnectionCheckBox.setEnabled(true);
 			twitterConnectionCheckBox.setChecked(false);
 			twitterReceiverCheckBox.setEnabled(false);
 			
-			postingStatusText.setText(getString(R.string.twitter_comm_failed) + arg0.getMessage());
+			postingStatusText.setText(getString(R.string.twitter_comm_failed) + error.getMessage());
 
-			arg0.printStackTrace();
+			error.printStackTrace();
 		}
 
 		@Override
@@ -438,9 +438,9 @@ public class SL_MessagePostActivity extends SL_BaseActivity {
 
 		});
 		
-Button pResume = (Button) findViewById(R.id.btn_sl_back);
+		Button backButton = (Button) findViewById(R.id.btn_sl_back);
 		
-		pResume.setOnClickListener(new View.OnClickListener() {
+		backButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				SL_MessagePostActivity.this.finish();

@@ -192,7 +192,7 @@ public class SL_profileActivity extends SL_BaseActivity {
 	/**
 	 * Observer for user searches. Results replace whatever the friends list was showing.
 	 */
-	public class UsersServer implements RequestControllerObserver {
+	public class UsersSearchObserver implements RequestControllerObserver {
 
 		@Override
 		public void requestControllerDidFail(final RequestController requestController, final Exception exception) {
@@ -352,7 +352,7 @@ public class SL_profileActivity extends SL_BaseActivity {
 		// The controllers are created only here, together with the profile tab content. Every
 		// other handler that uses them depends on this layout having been built first.
 		userController = new UserController(new UserUpdateObserver());
-		usersController = new UsersController(new UsersServer());
+		usersController = new UsersController(new UsersSearchObserver());
 		// Snapshot login and email so a failed update can roll them back.
 		setOldDataToSessionUser();
 		btn_update.setOnClickListener(new View.OnClickListener() {

@@ -15,7 +15,7 @@ public class CLetter
 {
 	String strLetter = "a";
 	float x = 0, y = 0;
-	int sigleWid = 0, sigleHei = 0;
+	int singleWid = 0, singleHei = 0;
 
 	CBlock blk;
 	CMotionManager mm;
@@ -28,15 +28,15 @@ public class CLetter
 		strLetter = letter;
 		// Cell size comes from the bitmap split evenly; for example 320 px over 16 columns gives
 		// 20 px cells.
-		sigleWid = bmp.getWidth() / horizontalCount;
-		sigleHei = bmp.getHeight() / verticalCount;
+		singleWid = bmp.getWidth() / horizontalCount;
+		singleHei = bmp.getHeight() / verticalCount;
 
 		int iArrNum = getCharNumInFontArr( letter, stringFont );
 		// A letter absent from stringFont (5000) keeps its place and is drawn blank.
 		int iSplitNum = iArrNum == 5000 ? 0 : getCharNumInFontBmp( iArrNum, intFont );
 		blk = getCharBlockInFontBmp( iSplitNum, horizontalCount, verticalCount );
 
-		mLetter = new CMotion( iArrNum == 5000 ? Bitmap.createBitmap( sigleWid, sigleHei, Bitmap.Config.ARGB_8888 ) : bmp, blk );
+		mLetter = new CMotion( iArrNum == 5000 ? Bitmap.createBitmap( singleWid, singleHei, Bitmap.Config.ARGB_8888 ) : bmp, blk );
 		mLetter.setPos( x, y );
 		mm.add( mLetter );
 	}
@@ -53,9 +53,9 @@ public class CLetter
 		// Cells are counted row by row; with 16 columns, index 18 is row 1, column 2.
 		int row = iSplitNum / h;
 		int col = iSplitNum % h;
-		final int x = col * sigleWid;
-		final int y = row * sigleHei;
-		return new CBlock( x, y, sigleWid, sigleHei );
+		final int x = col * singleWid;
+		final int y = row * singleHei;
+		return new CBlock( x, y, singleWid, singleHei );
 	}
 
 	private int getCharNumInFontBmp( int iArrNum, int[] intFont )

@@ -48,7 +48,7 @@ public class CWord
 		// Width leaves one extra spacing; 3 letters at 12 give 48.
 		width = ( length + 1 ) * font_sum_x;
 		// Height is taken from the first letter, so word must not be empty.
-		height = letter.get( 0 ).sigleHei;
+		height = letter.get( 0 ).singleHei;
 	}
 
 	public void release()

@@ -22,7 +22,7 @@ public class InputName extends Activity {
 	// **************************************************
 	Context context = this;
 	Button[] aMenuButton = new Button[2];
-	EditText mTextView1;
+	EditText mInputText;
 	/**
 	 * Set once the field has reached 10 characters and one more key has been let through; cleared
 	 * by DEL.
@@ -44,9 +44,9 @@ public class InputName extends Activity {
 		// ****************
 		aMenuButton[0] = (Button) findViewById(R.id.inputbtn_ok);
 		aMenuButton[1] = (Button) findViewById(R.id.inputbtn_cancel);
-		mTextView1 = (EditText) findViewById(R.id.inputtext);
+		mInputText = (EditText) findViewById(R.id.inputtext);
 		// The field starts with a default name, so OK succeeds without typing anything.
-		mTextView1.setText("xxx");
+		mInputText.setText("xxx");
 		// ****************
 		aMenuButton[0].setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -60,7 +60,7 @@ public class InputName extends Activity {
 			}
 		});
 		// **************************************************
-		mTextView1.setOnKeyListener(new EditText.OnKeyListener() {
+		mInputText.setOnKeyListener(new EditText.OnKeyListener() {
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				boolean finKey = false;
@@ -71,7 +71,7 @@ public class InputName extends Activity {
 					finKey = true;
 				} else {
 					// name is limited to 10 characters: the first extra key is let through, later ones shake and are eaten
-					if ((mTextView1.getText().length() == 10)
+					if ((mInputText.getText().length() == 10)
 							&& (keyCode != KeyEvent.KEYCODE_DEL)
 							&& (keyCode != KeyEvent.KEYCODE_DPAD_UP)
 							&& (keyCode != KeyEvent.KEYCODE_DPAD_DOWN)
@@ -80,7 +80,7 @@ public class InputName extends Activity {
 						if (bNameFull) {
 							Animation shake = AnimationUtils.loadAnimation(
 									context, R.anim.shake);
-							mTextView1.startAnimation(shake);
+							mInputText.startAnimation(shake);
 						}
 
 						// The first extra key only arms bNameFull and returns false, so the field
@@ -103,12 +103,12 @@ public class InputName extends Activity {
 	// **************************************************
 	public void judgeName() {
 		// An empty name is refused with a shake and the screen stays open.
-		if (mTextView1.getText().length() == 0) {
+		if (mInputText.getText().length() == 0) {
 			Animation shake = AnimationUtils.loadAnimation(context,
 					R.anim.shake);
-			mTextView1.startAnimation(shake);
+			mInputText.startAnimation(shake);
 		} else {
-			main.save.updateData(main.SAVE_USERNAME, mTextView1.getText().toString());
+			main.save.updateData(main.SAVE_USERNAME, mInputText.getText().toString());
 
 			InputName.this.finish();
 			System.gc();
@@ -125,8 +125,6 @@ public class InputName extends Activity {
 			textV.startAnimation(shake);
 			return 0;
 		} else {
-			textV.getText().toString();
-
 			System.gc();
 			return 1;
 		}
@@ -179,7 +177,7 @@ public class InputName extends Activity {
 		// References are dropped so the destroyed activity's views are not kept reachable.
 		context = null;
 		aMenuButton = null;
-		mTextView1 = null;
+		mInputText = null;
 
 	}
 

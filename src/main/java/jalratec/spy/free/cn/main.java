@@ -474,9 +474,9 @@ public class main extends CActivity{
 	/*
 	 * key input
 	 */
-	public boolean onKeyDown(int keyCode, KeyEvent Key) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		try {
-			gameView.gameContent.controller.KeyEvent(keyCode, Key);
+			gameView.gameContent.controller.KeyEvent(keyCode, event);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

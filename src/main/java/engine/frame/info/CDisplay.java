@@ -25,9 +25,7 @@ public class CDisplay {
 	
 	public static String getDisplayMetrics(Context cx) {
 	    String str = "";
-	    DisplayMetrics dm = new DisplayMetrics();
-
-	    dm = cx.getApplicationContext().getResources().getDisplayMetrics();
+	    DisplayMetrics dm = cx.getApplicationContext().getResources().getDisplayMetrics();
 	    int screenWidth = dm.widthPixels;
 	    int screenHeight = dm.heightPixels;
 	    float density = dm.density;
@@ -44,8 +42,7 @@ public class CDisplay {
 	}
 	
 	public static void getDisplayInfo(Context cx) {
-	    DisplayMetrics dm = new DisplayMetrics();
-	    dm = cx.getApplicationContext().getResources().getDisplayMetrics();
+	    DisplayMetrics dm = cx.getApplicationContext().getResources().getDisplayMetrics();
 	    int screenWidth = dm.widthPixels;
 	    int screenHeight = dm.heightPixels;
 	    
@@ -58,8 +55,8 @@ public class CDisplay {
 
 		// Both content sides scale by scalex, keeping 480:854; e.g. a 720x1280 screen gives scalex
 		// 1.5, content 720x1281.
-		contentHei = (int)((float)scalex*854);//按宽度缩放，保持480:854的比例
-		contentWid = (int)((float)scalex*480);
+		contentHei = (int)(scalex*854);//按宽度缩放，保持480:854的比例
+		contentWid = (int)(scalex*480);
 		// Half the leftover height becomes the top offset; on a screen proportionally taller than
 		// 854/480 this letterboxes the content, and on a shorter one emptyHei goes negative and
 		// the offset moves above the top.

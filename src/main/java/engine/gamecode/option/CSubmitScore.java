@@ -22,21 +22,20 @@ public class CSubmitScore extends Thread{
 	 */
 	@Override
 	public void run() {
-		int i = SubmitBestScore();
 		Message message = new Message();
 		// what holds the SubmitBestScore result: 1, -1 or -2.
-		message.what = i;
+		message.what = SubmitBestScore();
 		mHandler.sendMessage(message);
 	}
 	// 提交最高分: 1 成功, -2 服务器拒绝, -1 其他错误
 	int SubmitBestScore() {
 		// The query string is built from the mid part, the score and the name, in that order.
 		String mobPortion = String.format("&mid=%s", "YOUR_MID_PASSWORD");
-		String URL = mobPortion + "&score="+bestScore+"&name="+userName;		
+		String query = mobPortion + "&score="+bestScore+"&name="+userName;		
 		String receiveFromServer = null;
 		try {
 			// A null reply and any exception from the request are both reported as -1.
-			receiveFromServer = GT_Http.sendToServer(URL);
+			receiveFromServer = GT_Http.sendToServer(query);
 			if (receiveFromServer == null)
 				return -1;
 		} catch (Exception e) {

@@ -137,7 +137,7 @@ public class CMap {
 		// screen when hidden, and it starts hidden.
 		CData.CAGE_SHOW_Y = (int) (CDisplay.getCurScreenHei() - roleCage
 				.getHeight() * 2);
-		CData.CAGE_HIDE_Y = (int) CDisplay.getCurScreenHei();
+		CData.CAGE_HIDE_Y = CDisplay.getCurScreenHei();
 		CData.CAGE_Y = CData.CAGE_HIDE_Y;
 
 		roleCage.setPos(20, CData.CAGE_Y);
@@ -596,7 +596,7 @@ public class CMap {
 			// The caught spy falls 20 per frame until below the cage hide line, then the cage
 			// rises 10 per frame to its shown line.
 			if (roleCatch.getY() <= CData.CAGE_HIDE_Y) {
-				if (roleCatch.bShow == false)
+				if (!roleCatch.bShow)
 					roleCatch.show();
 
 				roleCatch.setY(roleCatch.getY() + 20);

@@ -43,11 +43,11 @@ public class CLoadPic {
 		
 		myDialog = ProgressDialog.show(this.context, "Load", "Loading...", true);
 		// Network work runs on its own thread; the result comes back through messageHandler.
-		Thread t1 = new Thread(saveFileRunnable);
+		Thread t1 = new Thread(loadPicRunnable);
 		t1.start();
 	}
 	
-	private Runnable saveFileRunnable = new Runnable(){
+	private Runnable loadPicRunnable = new Runnable(){
         public void run() {
             loadPic(srcurl, bDrawable);
             messageHandler.sendMessage(messageHandler.obtainMessage());

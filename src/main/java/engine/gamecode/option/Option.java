@@ -23,7 +23,7 @@ public class Option extends PreferenceActivity {
 	// **************************************************
 	Context context = this;
 	Preference resume_item;
-	Preference.OnPreferenceClickListener onPreferenceClickListener1;
+	Preference.OnPreferenceClickListener onPreferenceClickListener;
 	CheckBoxPreference cbp_sound, cbp_vibrate;
 
 	/**
@@ -55,7 +55,7 @@ public class Option extends PreferenceActivity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
-		onPreferenceClickListener1 = new CheckPreferenceClickListener();
+		onPreferenceClickListener = new CheckPreferenceClickListener();
 		// **************************************************************************
 
 		setPreferenceScreen(createPreferenceHierarchy());
@@ -149,7 +149,7 @@ public class Option extends PreferenceActivity {
 			resume_item.setKey("preference1");
 			// The back item uses the shared listener, which compares against resume_item to
 			// recognise it.
-			resume_item.setOnPreferenceClickListener(onPreferenceClickListener1);
+			resume_item.setOnPreferenceClickListener(onPreferenceClickListener);
 			dialogBasedPrefCat.addPreference(resume_item);
 			// ----------------------------------------------------------------
 		}

@@ -181,8 +181,6 @@ public class SL_profileActivity extends SL_BaseActivity {
 					// Reset so the reload's answer is rendered rather than triggering another
 					// reload.
 					requestState = RS_NORMAL;
-					btn_addfriend.setText(R.string.profile_btn_addfriend);
-					friend_state = FS_SHOW_FRIENDS;
 				}
 			}
 		}
